@@ -1,0 +1,7 @@
+package com.lanveza.vivogamesdklib;
+
+public enum AdStatus {
+    NONE,
+    LOADING,
+    READY
+}
